@@ -1,0 +1,6 @@
+// Stand-in for a Bukkit server: game modes.
+package org.bukkit;
+
+public enum GameMode {
+    SURVIVAL, ADVENTURE
+}
