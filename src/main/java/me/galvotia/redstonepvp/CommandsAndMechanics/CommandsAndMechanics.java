@@ -120,7 +120,7 @@ public class CommandsAndMechanics implements CommandExecutor,Listener, TabComple
 
             //help command
             if (args.length == 0) {
-                p.sendMessage(ChatColor.RED.toString() + ChatColor.BOLD + "RedStonePvP " + ChatColor.GRAY + "(" + ChatColor.YELLOW + "v-x1.2" + ChatColor.GRAY + ")");
+                p.sendMessage(ChatColor.RED.toString() + ChatColor.BOLD + "RedStonePvP " + ChatColor.GRAY + "(" + ChatColor.YELLOW + "v-x1.3" + ChatColor.GRAY + ")");
                 p.sendMessage(ChatColor.RED + "Developer: " + ChatColor.WHITE.toString() + ChatColor.BOLD + "ExampleDev");
                 p.sendMessage(ChatColor.YELLOW + "-----------------:Command(s):-----------------");
                 p.sendMessage(ChatColor.GRAY + "- " + ChatColor.GOLD + "/RedStonePvP (Shows plugin's Version, Credits and Help info.)");
@@ -133,7 +133,7 @@ public class CommandsAndMechanics implements CommandExecutor,Listener, TabComple
                 p.sendMessage(ChatColor.GRAY + "- " + ChatColor.GOLD + "/Fly (Sets Player flying.)");
             }
             if (args.length == 1 && args[0].equalsIgnoreCase("help")) {
-                p.sendMessage(ChatColor.RED.toString() + ChatColor.BOLD + "RedStonePvP " + ChatColor.GRAY + "(" + ChatColor.YELLOW + "v-x1.2" + ChatColor.GRAY + ")");
+                p.sendMessage(ChatColor.RED.toString() + ChatColor.BOLD + "RedStonePvP " + ChatColor.GRAY + "(" + ChatColor.YELLOW + "v-x1.3" + ChatColor.GRAY + ")");
                 p.sendMessage(ChatColor.RED + "Developer: " + ChatColor.WHITE.toString() + ChatColor.BOLD + "ExampleDev");
                 p.sendMessage(ChatColor.YELLOW + "-----------------:Command(s):-----------------");
                 p.sendMessage(ChatColor.GRAY + "- " + ChatColor.GOLD + "/RedStonePvP (Shows plugin's Version, Credits and Help info.)");
