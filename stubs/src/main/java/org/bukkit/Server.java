@@ -61,7 +61,7 @@ public final class Server {
         }
         pluginName = (String) description.get("name");
         ((Map<String, Map<String, Object>>) description.get("commands")).forEach((name, spec) ->
-                commands.put(name.toLowerCase(), new Command(name, spec == null ? null : (String) spec.get("usage"))));
+                commands.put(name.toLowerCase(), new Command(spec == null ? null : (String) spec.get("usage"))));
         JavaPlugin main = (JavaPlugin) loader.loadClass((String) description.get("main")).getConstructor().newInstance();
         main.init(new File(folder, "plugins/" + pluginName), loader, commands);
         main.onEnable();
@@ -118,9 +118,9 @@ public final class Server {
         Player player = players.computeIfAbsent(name, newName -> new Player(newName, world.getSpawnLocation()));
         pluginManager.callEvent(new PlayerJoinEvent(player));
         List<String> sent = new ArrayList<>();
-        for (Command command : commands.values()) {
-            sent.add(command.getName().toLowerCase());
-            sent.add(pluginName.toLowerCase() + ":" + command.getName().toLowerCase());
+        for (String label : commands.keySet()) {
+            sent.add(label);
+            sent.add(pluginName.toLowerCase() + ":" + label);
         }
         pluginManager.callEvent(new PlayerCommandSendEvent(player, sent));
         player.sendMessage("commands: " + String.join(", ", sent));
