@@ -16,8 +16,12 @@ import java.util.Map;
 
 import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerCommandSendEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerRespawnEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
@@ -87,6 +91,23 @@ public final class Server {
                 case "move" -> player(words[1]).teleport(new Location(world,
                         Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
                 case "look" -> look(player(words[1]));
+                case "click" -> click(player(words[1]), Integer.parseInt(words[2]));
+                case "close" -> player(words[1]).closeInventory();
+                case "hit" -> {
+                    Player victim = player(words[2]);
+                    pluginManager.callEvent(new EntityDamageByEntityEvent(player(words[1]), victim));
+                    victim.setHealth(victim.getHealth() - 1);
+                }
+                case "respawn" -> {
+                    PlayerRespawnEvent event = new PlayerRespawnEvent(player(words[1]), world.getSpawnLocation());
+                    pluginManager.callEvent(event);
+                    event.getPlayer().teleport(event.getRespawnLocation());
+                }
+                case "tab" -> {
+                    String[] args = line.stripLeading().split(" +", -1);
+                    player(words[1]).sendMessage("tab: " + String.join(", ", commands.get(words[2].substring(1).toLowerCase())
+                            .tabComplete(player(words[1]), words[2].substring(1), Arrays.copyOfRange(args, 3, args.length))));
+                }
                 default -> {
                     if (words.length < 2 || !words[1].startsWith("/")) {
                         throw new IllegalArgumentException("unknown line: " + line);
@@ -124,6 +145,27 @@ public final class Server {
         }
         pluginManager.callEvent(new PlayerCommandSendEvent(player, sent));
         player.sendMessage("commands: " + String.join(", ", sent));
+    }
+
+    /** A left click on a raw slot (the open inventory's, then the player's 36); uncancelled, the stack moves across. */
+    private void click(Player player, int rawSlot) throws Exception {
+        InventoryView view = player.getOpenInventory();
+        if (view == null) {
+            throw new IllegalStateException(player.getName() + " has no inventory open");
+        }
+        boolean top = rawSlot < view.getTopInventory().getSize();
+        Inventory from = top ? view.getTopInventory() : player.getInventory();
+        Inventory to = top ? player.getInventory() : view.getTopInventory();
+        int slot = top ? rawSlot : rawSlot - view.getTopInventory().getSize();
+        InventoryClickEvent event = new InventoryClickEvent(view, rawSlot, from.getItem(slot));
+        pluginManager.callEvent(event);
+        for (int i = 0; i < Math.min(to.getSize(), 36) && event.getCurrentItem() != null && !event.isCancelled(); i++) {
+            if (to.getItem(i) == null) {
+                to.setItem(i, event.getCurrentItem());
+                from.setItem(slot, null);
+                break;
+            }
+        }
     }
 
     private void look(Player player) {

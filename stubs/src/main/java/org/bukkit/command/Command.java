@@ -1,6 +1,8 @@
 // Stand-in for a Bukkit server: a command named in plugin.yml, with its executor and tab completer.
 package org.bukkit.command;
 
+import java.util.List;
+
 public class Command {
     private final String usage;
     private CommandExecutor executor;
@@ -22,5 +24,9 @@ public class Command {
         if (!executor.onCommand(sender, this, label, args) && usage != null) {
             sender.sendMessage(usage);
         }
+    }
+
+    public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
+        return tabCompleter.onTabComplete(sender, this, alias, args);
     }
 }
