@@ -95,6 +95,56 @@ class RedStonePvPTest {
     }
 
     @Test
+    void converterTradesOnItsIconsAndLetsNothingMove() throws Exception {
+        start(null);
+        assertTrue(run("Steve /redstonepvp convert", "click Steve 3").contains("You don't have enough items to convert!"));
+        assertFalse(run("look Steve").contains("open"));
+        run("give Steve REDSTONE 40", "Steve /redstonepvp convert", "click Steve 3");
+        assertTrue(run("look Steve").contains("slot 0: REDSTONE x8\n  slot 1: GOLD_INGOT x1\nspawn"));
+        run("click Steve 5", "click Steve 0");
+        assertTrue(run("look Steve").contains("flying false\n  slot 0: REDSTONE x40\nspawn 0 64 0\nopen Converter, 9 slots\n  slot 0: BLACK"));
+
+        start("Close-Inventory-On-Insufficient-Funds: false\n");
+        assertTrue(run("Steve /redstonepvp convert", "click Steve 5").contains("You don't have enough items to convert!"));
+        assertTrue(run("look Steve").contains("open Converter"));
+    }
+
+    @Test
+    void hitsDropRedstoneAtTheVictimAndShowTheAttackerDust() throws Exception {
+        start(null);
+        run("join Alex", "move Steve 3 64 0");
+        assertEquals("[Alex] particle BLOCK_DUST x10 at 3 65.62 0\n[world] dropped REDSTONE x1 at 3 64 0\n", run("hit Alex Steve"));
+        run("perm Alex RedStonePvP.prioritydroprate");
+        assertTrue(run("hit Alex Steve").endsWith("dropped REDSTONE x2 at 3 64 0\n"));
+
+        start("Spawn-RedStone-Particles-On-Hit: false\nRedStoneDropRate: 3\n");
+        run("join Alex");
+        assertEquals("[world] dropped REDSTONE x3 at 0 64 0\n", run("hit Alex Steve"));
+    }
+
+    @Test
+    void respawnFillsEmptySlotsWithTheKitAtSpawn() throws Exception {
+        start(null);
+        run("join Alex", "give Steve REDSTONE 1", "move Steve 9 64 9", "respawn Steve", "respawn Alex");
+        assertTrue(run("look Steve").matches("Steve at 0 64 0,.*\n  slot 0: REDSTONE x1\n  slot 1: FISHING_ROD(?s).*"));
+        assertTrue(run("look Alex").contains("flying false\n  slot 0: DIAMOND_SWORD x1\n  slot 1: FISHING_ROD x1\n"
+                + "  slot 2: GOLDEN_APPLE x64\n  slot 3: BOW x1\n  slot 4: ARROW x64\n  boots: DIAMOND_BOOTS x1\n"
+                + "  leggings: DIAMOND_LEGGINGS x1\n  chestplate: DIAMOND_CHESTPLATE x1\n  helmet: DIAMOND_HELMET x1\nspawn"));
+
+        start("Set-Default-Kit-On-Respawn: false\n");
+        run("respawn Steve");
+        assertTrue(run("look Steve").contains("flying false\nspawn"));
+    }
+
+    @Test
+    void tabCompletesOnlyTheFirstArgument() throws Exception {
+        start(null);
+        assertEquals("[Steve] tab: Help, SetSpawn, Convert\n", run("tab Steve /redstonepvp "));
+        assertEquals("[Steve] tab: \n", run("tab Steve /RedStonePvP help "));
+        assertEquals("[Steve] tab: all\n", run("tab Steve /fix a"));
+    }
+
+    @Test
     void spawnTeleportsToTheWorldSpawn() throws Exception {
         start(null);
         run("move Steve 50 64 50", "Steve /spawn");
@@ -113,10 +163,12 @@ class RedStonePvPTest {
     }
 
     @Test
-    void trashOpensAnEmptyInventory() throws Exception {
+    void trashTakesClickedItemsAndLosesThemOnClose() throws Exception {
         start(null);
-        run("give Steve REDSTONE 5", "Steve /trash");
-        assertTrue(run("look Steve").endsWith("open Trash, 27 slots\n"));
+        run("give Steve REDSTONE 5", "Steve /trash", "click Steve 27");
+        assertTrue(run("look Steve").contains("flying false\nspawn 0 64 0\nopen Trash, 27 slots\n  slot 0: REDSTONE x5\n"));
+        run("close Steve", "Steve /trash");
+        assertTrue(run("look Steve").endsWith("flying false\nspawn 0 64 0\nopen Trash, 27 slots\n"));
     }
 
     @Test
