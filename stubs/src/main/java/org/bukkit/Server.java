@@ -104,9 +104,11 @@ public final class Server {
                     event.getPlayer().teleport(event.getRespawnLocation());
                 }
                 case "tab" -> {
+                    Player player = player(words[1]);
+                    String label = words[2].substring(1);
                     String[] args = line.stripLeading().split(" +", -1);
-                    player(words[1]).sendMessage("tab: " + String.join(", ", commands.get(words[2].substring(1).toLowerCase())
-                            .tabComplete(player(words[1]), words[2].substring(1), Arrays.copyOfRange(args, 3, args.length))));
+                    player.sendMessage("tab: " + String.join(", ", commands.get(label.toLowerCase())
+                            .tabComplete(player, label, Arrays.copyOfRange(args, 3, args.length))));
                 }
                 default -> {
                     if (words.length < 2 || !words[1].startsWith("/")) {
