@@ -95,8 +95,10 @@ public final class Server {
                 case "close" -> player(words[1]).closeInventory();
                 case "hit" -> {
                     Player victim = player(words[2]);
-                    pluginManager.callEvent(new EntityDamageByEntityEvent(player(words[1]), victim));
-                    victim.setHealth(victim.getHealth() - 1);
+                    EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(player(words[1]), victim);
+                    event.setCancelled(words.length > 3);
+                    pluginManager.callEvent(event);
+                    victim.setHealth(victim.getHealth() - (event.isCancelled() ? 0 : 1));
                 }
                 case "respawn" -> {
                     PlayerRespawnEvent event = new PlayerRespawnEvent(player(words[1]), world.getSpawnLocation());

@@ -1,5 +1,7 @@
-// Stand-in for a Bukkit server: a player's 36 slots, the main hand at slot 0, then boots, leggings, chestplate and helmet.
+// Stand-in for a Bukkit server: a player's 36 slots, the main hand at slot 0 (air when empty), then boots, leggings, chestplate and helmet.
 package org.bukkit.inventory;
+
+import org.bukkit.Material;
 
 public class PlayerInventory extends Inventory {
     public PlayerInventory() {
@@ -7,7 +9,7 @@ public class PlayerInventory extends Inventory {
     }
 
     public ItemStack getItemInMainHand() {
-        return getItem(0);
+        return getItem(0) == null ? new ItemStack(Material.AIR) : getItem(0);
     }
 
     public ItemStack getBoots() {

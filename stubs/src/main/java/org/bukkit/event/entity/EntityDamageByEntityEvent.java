@@ -6,6 +6,7 @@ import org.bukkit.entity.Entity;
 public class EntityDamageByEntityEvent {
     private final Entity damager;
     private final Entity entity;
+    private boolean cancelled;
 
     public EntityDamageByEntityEvent(Entity damager, Entity entity) {
         this.damager = damager;
@@ -18,5 +19,13 @@ public class EntityDamageByEntityEvent {
 
     public Entity getEntity() {
         return entity;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
     }
 }
