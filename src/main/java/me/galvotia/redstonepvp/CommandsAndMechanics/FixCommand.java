@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 import me.galvotia.redstonepvp.Main;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -49,11 +50,11 @@ public class FixCommand implements CommandExecutor, TabCompleter {
                     // asMap() does not report expired entries, so a finished cooldown reads as
                     // absent.
                     if(!cooldown.asMap().containsKey(p.getUniqueId())) {
+                        if (p.getInventory().getItemInMainHand().getType() == Material.AIR)
+                            return false;
+
                         //cooldown
                         cooldown.put(p.getUniqueId(), System.currentTimeMillis() + plugin.getConfig().getInt("Fix-Command-Cooldown") * 60000L);
-
-                        if (p.getInventory().getItemInMainHand() == null)
-                            return false;
 
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.SuccessfulReapairMessage")));
                         p.getInventory().getItemInMainHand().setDurability((short) -32768);
@@ -93,8 +94,8 @@ public class FixCommand implements CommandExecutor, TabCompleter {
                 }
             }
         }
-        // Always true, so Bukkit never shows usage text. Unmatched arguments such as "/fix foo"
-        // and non-player senders get no reply.
+        // True but for an empty main hand, so Bukkit shows usage text only then. Unmatched arguments
+        // such as "/fix foo" and non-player senders get no reply.
         return true;
     }
 
