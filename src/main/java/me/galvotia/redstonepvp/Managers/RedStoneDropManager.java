@@ -26,9 +26,9 @@ public class RedStoneDropManager implements Listener {
         ItemStack redStoneDrop = new ItemStack(Material.REDSTONE, plugin.getConfig().getInt("RedStoneDropRate"));
         ItemStack priorityRedStoneDrop = new ItemStack(Material.REDSTONE, plugin.getConfig().getInt("PriorityRedStoneDropRate"));
 
-        // Only direct hits count: for arrows and other projectiles the damager is the projectile,
-        // not a Player.
-        if (e.getEntity() instanceof Player && e.getDamager() instanceof  Player) {
+        // Only direct, uncancelled hits count: for arrows and other projectiles the damager is the
+        // projectile, not a Player.
+        if (!e.isCancelled() && e.getEntity() instanceof Player && e.getDamager() instanceof  Player) {
 
             Player victim = (Player) e.getEntity();
             Player damager = (Player) e.getDamager();
