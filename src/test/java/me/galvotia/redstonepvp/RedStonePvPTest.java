@@ -114,6 +114,7 @@ class RedStonePvPTest {
         start(null);
         run("join Alex", "move Steve 3 64 0");
         assertEquals("[Alex] particle BLOCK_DUST x10 at 3 65.62 0\n[world] dropped REDSTONE x1 at 3 64 0\n", run("hit Alex Steve"));
+        assertEquals("", run("hit Alex Steve cancelled"));
         run("perm Alex RedStonePvP.prioritydroprate");
         assertTrue(run("hit Alex Steve").endsWith("dropped REDSTONE x2 at 3 64 0\n"));
 
@@ -185,6 +186,10 @@ class RedStonePvPTest {
         assertTrue(run("Steve /fix all").contains("Repaired!"));
         assertFalse(run("look Steve").contains("damage"));
         assertTrue(run("Steve /fix all").matches("(?s).*You must wait (9|10) Minute\\(s\\).*"));
+
+        start(null);
+        run("perm Steve RedStonePvP.fix", "Steve /fix", "give Steve BOW 1 9");
+        assertTrue(run("Steve /fix").contains("Repaired!"));
     }
 
     @Test
