@@ -42,8 +42,7 @@ public class CommandsAndMechanics implements CommandExecutor,Listener, TabComple
     //Commands
     @Override
     public boolean onCommand(@NotNull CommandSender sender, @NotNull Command command, @NotNull String label, @NotNull String[] args) {
-        // Console and other non-player senders get no reply. The method always returns false, so
-        // Bukkit also sends the command's usage text, if one is set, after each run.
+        // Console and other non-player senders get no reply.
         if (sender instanceof Player) {
             Player p = (Player) sender;
             //converter
@@ -146,7 +145,7 @@ public class CommandsAndMechanics implements CommandExecutor,Listener, TabComple
                 p.sendMessage(ChatColor.GRAY + "- " + ChatColor.GOLD + "/Fly (Sets Player flying.)");
             }
         }
-        return false;
+        return true;
     }
 
     //converter gui mechanism
