@@ -28,14 +28,14 @@ import org.jetbrains.annotations.Nullable;
 public class FixCommand implements CommandExecutor, TabCompleter {
     private Main plugin;
     private Cache<UUID, Long> cooldown;
-    private Cache<UUID, Long> cooldown1;
+    private Cache<UUID, Long> fixAllCooldown;
 
     public FixCommand(Main plugin) {
         this.plugin = plugin;
 
         //Cool-down Caches
         cooldown = CacheBuilder.newBuilder().expireAfterWrite(plugin.getConfig().getInt("Fix-Command-Cooldown"), TimeUnit.MINUTES).build();
-        cooldown1 = CacheBuilder.newBuilder().expireAfterWrite(plugin.getConfig().getInt("Fix-All-Command-Cooldown"), TimeUnit.MINUTES).build();
+        fixAllCooldown = CacheBuilder.newBuilder().expireAfterWrite(plugin.getConfig().getInt("Fix-All-Command-Cooldown"), TimeUnit.MINUTES).build();
     }
 
     //Command
@@ -57,7 +57,7 @@ public class FixCommand implements CommandExecutor, TabCompleter {
                         cooldown.put(p.getUniqueId(), System.currentTimeMillis() + plugin.getConfig().getInt("Fix-Command-Cooldown") * 60000L);
 
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.SuccessfulReapairMessage")));
-                        p.getInventory().getItemInMainHand().setDurability((short) -32768);
+                        p.getInventory().getItemInMainHand().setDurability(Short.MIN_VALUE);
                     } else {
                         //cooldown message
                         long distance = cooldown.asMap().get(p.getUniqueId()) - System.currentTimeMillis();
@@ -72,20 +72,20 @@ public class FixCommand implements CommandExecutor, TabCompleter {
             //fix all command
             if (args.length == 1 && args[0].equalsIgnoreCase("all")) {
                 if (p.hasPermission("RedStonePvP.fixall")) {
-                    if(!cooldown1.asMap().containsKey(p.getUniqueId())) {
+                    if(!fixAllCooldown.asMap().containsKey(p.getUniqueId())) {
                         ItemStack[] playerInventoryContents = p.getInventory().getContents();
                         for (ItemStack currentStack : playerInventoryContents) {
                             if (currentStack != null) {
-                                currentStack.setDurability((short) -32768);
+                                currentStack.setDurability(Short.MIN_VALUE);
                             }
                         }
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.SuccessfulReapairMessage")));
 
                         //cooldown
-                        cooldown1.put(p.getUniqueId(), System.currentTimeMillis() + plugin.getConfig().getInt("Fix-All-Command-Cooldown") * 60000L);
+                        fixAllCooldown.put(p.getUniqueId(), System.currentTimeMillis() + plugin.getConfig().getInt("Fix-All-Command-Cooldown") * 60000L);
                     } else {
                         //cooldown message
-                        long distance = cooldown1.asMap().get(p.getUniqueId()) - System.currentTimeMillis();
+                        long distance = fixAllCooldown.asMap().get(p.getUniqueId()) - System.currentTimeMillis();
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.CoolDownMessage") + TimeUnit.MILLISECONDS.toMinutes(distance) + ChatColor.RED + " Minute(s) before using this Command again!"));
                     }
                 } else {
