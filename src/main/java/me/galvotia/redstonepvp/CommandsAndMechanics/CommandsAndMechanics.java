@@ -258,46 +258,46 @@ public class CommandsAndMechanics implements CommandExecutor,Listener, TabComple
     @EventHandler
     public void onPlayerRespawn(PlayerRespawnEvent e)
     {
-        ItemStack a = new ItemStack(Material.DIAMOND_HELMET);
-        ItemStack b = new ItemStack(Material.DIAMOND_CHESTPLATE);
-        ItemStack c = new ItemStack(Material.DIAMOND_LEGGINGS);
-        ItemStack d = new ItemStack(Material.DIAMOND_BOOTS);
-        ItemStack k = new ItemStack(Material.DIAMOND_SWORD);
-        ItemStack f = new ItemStack(Material.FISHING_ROD);
-        ItemStack g = new ItemStack(Material.GOLDEN_APPLE, 64);
-        ItemStack l = new ItemStack(Material.BOW);
-        ItemStack m = new ItemStack(Material.ARROW, 64);
+        ItemStack helmet = new ItemStack(Material.DIAMOND_HELMET);
+        ItemStack chestplate = new ItemStack(Material.DIAMOND_CHESTPLATE);
+        ItemStack leggings = new ItemStack(Material.DIAMOND_LEGGINGS);
+        ItemStack boots = new ItemStack(Material.DIAMOND_BOOTS);
+        ItemStack sword = new ItemStack(Material.DIAMOND_SWORD);
+        ItemStack rod = new ItemStack(Material.FISHING_ROD);
+        ItemStack apples = new ItemStack(Material.GOLDEN_APPLE, 64);
+        ItemStack bow = new ItemStack(Material.BOW);
+        ItemStack arrows = new ItemStack(Material.ARROW, 64);
 
 
         // Each piece is given only when its slot is empty, so items the player still holds are
         // never replaced. Hotbar slots 0 to 4 get the sword, rod, apples, bow and arrows.
         if (plugin.getConfig().getBoolean("Set-Default-Kit-On-Respawn")){
             if (e.getPlayer().getInventory().getHelmet() == null) {
-                e.getPlayer().getInventory().setHelmet(a);
+                e.getPlayer().getInventory().setHelmet(helmet);
             }
             if (e.getPlayer().getInventory().getChestplate() == null) {
-                e.getPlayer().getInventory().setChestplate(b);
+                e.getPlayer().getInventory().setChestplate(chestplate);
             }
             if (e.getPlayer().getInventory().getLeggings() == null) {
-                e.getPlayer().getInventory().setLeggings(c);
+                e.getPlayer().getInventory().setLeggings(leggings);
             }
             if (e.getPlayer().getInventory().getBoots() == null) {
-                e.getPlayer().getInventory().setBoots(d);
+                e.getPlayer().getInventory().setBoots(boots);
             }
             if (e.getPlayer().getInventory().getItem(0) == null) {
-                e.getPlayer().getInventory().setItem(0, k);
+                e.getPlayer().getInventory().setItem(0, sword);
             }
             if (e.getPlayer().getInventory().getItem(1) == null) {
-                e.getPlayer().getInventory().setItem(1, f);
+                e.getPlayer().getInventory().setItem(1, rod);
             }
             if (e.getPlayer().getInventory().getItem(2) == null) {
-                e.getPlayer().getInventory().setItem(2, g);
+                e.getPlayer().getInventory().setItem(2, apples);
             }
             if (e.getPlayer().getInventory().getItem(3) == null) {
-                e.getPlayer().getInventory().setItem(3, l);
+                e.getPlayer().getInventory().setItem(3, bow);
             }
             if (e.getPlayer().getInventory().getItem(4) == null) {
-                e.getPlayer().getInventory().setItem(4, m);
+                e.getPlayer().getInventory().setItem(4, arrows);
             }
 
         }
