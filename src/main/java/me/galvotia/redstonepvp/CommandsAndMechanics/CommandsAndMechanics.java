@@ -27,7 +27,6 @@ import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -165,7 +164,6 @@ public class CommandsAndMechanics implements CommandExecutor,Listener, TabComple
             switch(e.getRawSlot()) {
                 case 3:
 
-                    PlayerInventory playerInventory = p.getInventory();
                     //set amount of entering item
                     ItemStack redstone = new ItemStack(Material.REDSTONE, plugin.getConfig().getInt("Amount-of-RedStone-to-Gold"));
                     //set amount of outgoing item
@@ -193,7 +191,7 @@ public class CommandsAndMechanics implements CommandExecutor,Listener, TabComple
                         {
                             redstoneStack.setAmount(redstoneStack.getAmount() - redstone.getAmount());
 
-                            playerInventory.addItem(gold);
+                            p.getInventory().addItem(gold);
                         } else
                             return false;
 
@@ -206,7 +204,6 @@ public class CommandsAndMechanics implements CommandExecutor,Listener, TabComple
                 // Mirror of slot 3: takes Amount-of-Gold-to-RedStone gold ingots and gives
                 // Amount-of-RedStone-to-Gold redstone.
                 case 5:
-                    PlayerInventory Inventory = p.getInventory();
                     //set amount of outgoing item
                     ItemStack red = new ItemStack(Material.REDSTONE, plugin.getConfig().getInt("Amount-of-RedStone-to-Gold"));
                     //set amount of entering item
@@ -230,7 +227,7 @@ public class CommandsAndMechanics implements CommandExecutor,Listener, TabComple
                         {
                             goldstack.setAmount(goldstack.getAmount() - gol.getAmount());
 
-                            Inventory.addItem(red);
+                            p.getInventory().addItem(red);
                         } else
                             return false;
 
